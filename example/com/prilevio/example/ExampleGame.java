@@ -30,6 +30,9 @@ public class ExampleGame {
 
     @Test
     public void run() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            System.out.println(item);
+        }
         ShadowLog.stream = System.out;
         say("Application created by the host: " + RuntimeEnvironment.getApplication().getClass().getName());
 

@@ -1,0 +1,93 @@
+package com.welleDex;
+
+import android.app.Activity;
+
+import com.prilevio.core.GMAds;
+import com.prilevio.core.RewardCallback;
+import com.prilevio.example.GameActivity;
+import com.welleDex.JiuyouAds.GamaADStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The ad module's rules, on the ads that initCenter loaded from GamaConfigs.json. */
+@RunWith(RobolectricTestRunner.class)
+public class GMAdManagerTest {
+
+    private final Activity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+
+    private static JiuyouAds ad(String type) {
+        for (JiuyouAds ad : GMAdManager.getInstance().adList) {
+            if (ad.type.equals(type)) return ad;
+        }
+        throw new AssertionError(type);
+    }
+
+    private static long logged(String message) {
+        return ShadowLog.getLogs().stream().filter(l -> message.equals(l.msg)).count();
+    }
+
+    @Test
+    public void configGivesIdsAndAds() throws Exception {
+        assertEquals("YOUR_JIUYOU_APP_ID", GMConfigParser.getChannelId(activity, "jy_id"));
+        assertEquals("YOUR_JIUYOU_APP_ID", com.prilevio.core.GMConfigParser.getChannelId(activity, "jy_id"));
+        assertEquals("", com.prilevio.core.GMConfigParser.getChannelId(activity, "xm_id"));
+
+        List<String> types = new ArrayList<>();
+        for (JiuyouAds ad : GMConfigParser.getConfigAds(activity)) {
+            types.add(ad.position + ":" + ad.type + ":" + ad.placecode);
+        }
+        assertEquals(3, types.size());
+        assertTrue(types.contains("video:RewardVideo:YOUR_JIUYOU_VIDEO_POS_ID"));
+    }
+
+    @Test
+    public void videoIsAvailableOnlyOnceLoadedElseToast() {
+        assertTrue(GMAds.isAvailableVideo());
+
+        ad("RewardVideo").adStatus = GamaADStatus.AD_Loading;
+        assertFalse(GMAds.isAvailableVideo());
+        final boolean[] called = new boolean[1];
+        GMAds.openVideo(new RewardCallback() {
+            @Override
+            public void isGiveReward(boolean isGive) {
+                called[0] = true;
+            }
+        });
+        assertFalse(called[0]);
+        assertEquals("广告正在加载中请稍后再试!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyPositionIdFailsToLoadAndIsLoadedAgainOnOpen() {
+        JiuyouAds broken = ad("Interstitial_normal");
+        broken.placecode = "";
+        broken.gamaLoadInterstital();
+        assertEquals(GamaADStatus.AD_LoadFailed, broken.adStatus);
+
+        long requests = logged("九游开始加载插屏广告");
+        GMAds.openInterstitial();
+        assertEquals(requests + 1, logged("九游开始加载插屏广告"));
+        assertEquals(GamaADStatus.AD_LoadFailed, broken.adStatus);
+        assertEquals(0, logged("九游打开插屏广告"));
+    }
+
+    @Test
+    public void nothingOpensWhileAnotherAdIsOnScreen() {
+        ad("RewardVideo").adStatus = GamaADStatus.AD_Opened;
+        assertFalse(GMAdManager.getInstance().isMeetOpenConditions());
+        GMAds.openInterstitial();
+        assertEquals(0, logged("九游打开插屏广告"));
+    }
+}
