@@ -3,7 +3,6 @@ package com.welleDex;
 import android.app.Activity;
 
 import com.prilevio.core.GMAds;
-import com.prilevio.core.RewardCallback;
 import com.prilevio.example.GameActivity;
 import com.welleDex.JiuyouAds.GamaADStatus;
 
@@ -58,14 +57,9 @@ public class GMAdManagerTest {
 
         ad("RewardVideo").adStatus = GamaADStatus.AD_Loading;
         assertFalse(GMAds.isAvailableVideo());
-        final boolean[] called = new boolean[1];
-        GMAds.openVideo(new RewardCallback() {
-            @Override
-            public void isGiveReward(boolean isGive) {
-                called[0] = true;
-            }
-        });
-        assertFalse(called[0]);
+        List<Boolean> rewards = new ArrayList<>();
+        GMAds.openVideo(rewards::add);
+        assertTrue(rewards.isEmpty());
         assertEquals("广告正在加载中请稍后再试!", ShadowToast.getTextOfLatestToast());
     }
 

@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -166,28 +168,18 @@ public class GMCenterTest {
     @Test
     public void videoRewardReachesTheGame() {
         game.setup();
-        final boolean[] reward = new boolean[1];
-        GMAds.openVideo(new RewardCallback() {
-            @Override
-            public void isGiveReward(boolean isGive) {
-                reward[0] = isGive;
-            }
-        });
-        assertTrue(reward[0]);
+        List<Boolean> rewards = new ArrayList<>();
+        GMAds.openVideo(rewards::add);
+        assertEquals(Arrays.asList(true), rewards);
         assertTrue(GMAds.isAvailableVideo());
     }
 
     @Test
     public void onlyResultOneGivesTheReward() {
         game.setup();
-        final Boolean[] reward = new Boolean[1];
-        GMAds.openVideo(new RewardCallback() {
-            @Override
-            public void isGiveReward(boolean isGive) {
-                reward[0] = isGive;
-            }
-        });
+        List<Boolean> rewards = new ArrayList<>();
+        GMAds.openVideo(rewards::add);
         GMAds.openVideoCallback("0");
-        assertEquals(false, reward[0]);
+        assertEquals(Arrays.asList(true, false), rewards);
     }
 }
