@@ -31,7 +31,7 @@ public class ExampleGame {
     @Test
     public void run() {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            System.out.println(item);
+            System.out.println(item.tag + ": " + item.msg);
         }
         ShadowLog.stream = System.out;
         say("Application created by the host: " + RuntimeEnvironment.getApplication().getClass().getName());
