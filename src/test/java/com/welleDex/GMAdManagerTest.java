@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -19,6 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.prilevio.core.GMCenterTest.logged;
 
 /** The ad module's rules, on the ads that initCenter loaded from GamaConfigs.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +31,6 @@ public class GMAdManagerTest {
             if (ad.type.equals(type)) return ad;
         }
         throw new AssertionError(type);
-    }
-
-    private static long logged(String message) {
-        return ShadowLog.getLogs().stream().filter(l -> message.equals(l.msg)).count();
     }
 
     @Test

@@ -39,7 +39,8 @@ public class GMCenterTest {
 
     private final ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class);
 
-    private static long logged(String message) {
+    /** How often the SDK logged this message in the current test. */
+    public static long logged(String message) {
         return ShadowLog.getLogs().stream().filter(l -> message.equals(l.msg)).count();
     }
 
