@@ -137,6 +137,7 @@ public class GMAdManager{
 
         } catch (JSONException e) {
             e.printStackTrace();
+            this.adList = new ArrayList<>();
         }
 
         Log.d("111111", "" + this.adList);
@@ -144,10 +145,9 @@ public class GMAdManager{
 
         for (int i = 0; i < this.adList.size(); i++) {
             JiuyouAds iterator = this.adList.get(i);
-            // The loop stops at the first Splash entry; entries listed after it are not loaded
-            // here.
+            // Splash entries are skipped; the entries listed after them still load.
             if (iterator.type.equals("Splash")){
-                break;
+                continue;
             }
             // Every status change of this ad is routed to adStatusChanged.
             iterator.gamaStartLoad(mActivity, new AdStatusDelegate() {

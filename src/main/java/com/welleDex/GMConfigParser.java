@@ -40,6 +40,12 @@ public class GMConfigParser {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bfr != null) bfr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         JSONObject jsonObject = null;
@@ -55,6 +61,7 @@ public class GMConfigParser {
         if (jsonVaule == null) {
             jsonVaule =  GMConfigParser.getLocalConfigs(context, "GamaConfigs.json");
         }
+        if (jsonVaule == null) throw new JSONException("GamaConfigs.json is missing or not valid JSON");
 
         // jyAds is a JSON object mapping each position to an array of ad entries. A missing key
         // throws JSONException to the caller.

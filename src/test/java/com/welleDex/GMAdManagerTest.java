@@ -6,12 +6,15 @@ import com.prilevio.core.GMAds;
 import com.prilevio.example.GameActivity;
 import com.welleDex.JiuyouAds.GamaADStatus;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,5 +82,31 @@ public class GMAdManagerTest {
         assertFalse(GMAdManager.getInstance().isMeetOpenConditions());
         GMAds.openInterstitial();
         assertEquals(0, logged("九游打开插屏广告"));
+    }
+
+    @Test
+    public void entriesAfterSplashLoadAndABrokenAdListOpensNothing() throws Exception {
+        Field config = GMConfigParser.class.getDeclaredField("jsonVaule");
+        config.setAccessible(true);
+        JSONObject shipped = (JSONObject) config.get(null);
+        try {
+            JSONObject ads = new JSONObject(shipped.getString("jyAds"));
+            JSONObject splash = new JSONObject(ads.getJSONArray("video").getJSONObject(0).toString()).put("type", "Splash");
+            JSONObject splashFirst = new JSONObject().put("splash", new JSONArray().put(splash));
+            for (String key : new String[]{"banner", "interstitial", "video"}) splashFirst.put(key, ads.get(key));
+            config.set(null, new JSONObject(shipped.toString()).put("jyAds", splashFirst));
+            GMAdManager.initAdSDK(activity);
+            assertEquals(GamaADStatus.AD_LoadSuccess, ad("RewardVideo").adStatus);
+            assertEquals(GamaADStatus.AD_LoadSuccess, ad("Interstitial_normal").adStatus);
+
+            config.set(null, new JSONObject().put("jy_id", "YOUR_JIUYOU_APP_ID"));
+            GMAdManager.getInstance().adList = null;   // as before the first init
+            GMAdManager.initAdSDK(activity);
+            GMAdManager.getInstance().sl_openBanner();
+            GMAdManager.getInstance().sl_openInterstitial();
+            assertFalse(GMAdManager.isAvailableVideo(""));
+        } finally {
+            config.set(null, shipped);
+        }
     }
 }

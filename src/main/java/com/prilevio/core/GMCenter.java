@@ -109,8 +109,10 @@ public class GMCenter {
         /**
          * 定时检查权限申请情况，如果没有权限则申请权限
          */
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask(){
             public void run() {
+                timer.cancel();   // one-shot: the Timer's thread ends after this run
                 // Runtime permissions exist only from API 23; below that nothing is checked or
                 // requested.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -151,7 +153,7 @@ public class GMCenter {
         };
         // The check runs once, 15000 ms after initCenter, on the Timer's own thread rather than
         // the UI thread.
-        new Timer().schedule(task,15000);   //延迟15秒执行申请检查
+        timer.schedule(task,15000);   //延迟15秒执行申请检查
     }
     //申请权限回调 申请权限
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){

@@ -27,6 +27,7 @@ public class GMConfigParser {
             while ((line = bf.readLine()) != null) {
                 jsonBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
