@@ -5,6 +5,6 @@ package com.welleDex;
  */
 public interface AdStatusDelegate {
 
-  void statusChangeCallback(JiuyouAds legolandsAd);
+  void statusChangeCallback(JiuyouAds ad);
 
 }

@@ -152,8 +152,8 @@ public class GMAdManager{
             // Every status change of this ad is routed to adStatusChanged.
             iterator.gamaStartLoad(mActivity, new AdStatusDelegate() {
                 @Override
-                public void statusChangeCallback(JiuyouAds legolandsAd) {
-                    adStatusChanged(legolandsAd);
+                public void statusChangeCallback(JiuyouAds ad) {
+                    adStatusChanged(ad);
                 }
             });
         }
