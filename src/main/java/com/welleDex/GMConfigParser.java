@@ -70,7 +70,7 @@ public class GMConfigParser {
         List<String> keys = new ArrayList<>();
         Iterator<String> tt = ads.keys();
         while (tt.hasNext()) {
-            String key = String.valueOf(tt.next());
+            String key = tt.next();
 
             keys.add(key);
         }
@@ -86,8 +86,6 @@ public class GMConfigParser {
                 JSONObject joo = jar.getJSONObject(j);
                 // Every field below is required. One missing or mistyped key throws and loses the
                 // whole list.
-                String agent = joo.getString("agent");
-
                 JiuyouAds ad = new JiuyouAds();
                 ad.position = positon;
                 ad.agent = joo.getString("agent");
