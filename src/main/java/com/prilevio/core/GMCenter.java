@@ -115,7 +115,7 @@ public class GMCenter {
                 timer.cancel();   // one-shot: the Timer's thread ends after this run
                 // Runtime permissions exist only from API 23; below that nothing is checked or
                 // requested.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     boolean havePrivacy = (ActivityCompat.checkSelfPermission(mActivity,"android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED);
                     boolean haveStorage = (ActivityCompat.checkSelfPermission(mActivity,"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
