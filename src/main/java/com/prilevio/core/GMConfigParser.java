@@ -18,18 +18,24 @@ public class GMConfigParser {
     //读取渠道配置信息
     public static JSONObject getLocalConfigs(Context context, String fileName) {
         StringBuilder jsonBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assets = context.getAssets();
             // Lines are joined without separators, so line breaks in the file are dropped. A
             // missing asset leaves the builder empty, parsing fails, and the method returns null.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assets.open(fileName)));
+            bf = new BufferedReader(new InputStreamReader(assets.open(fileName)));
             String line = "";
             while ((line = bf.readLine()) != null) {
                 jsonBuilder.append(line);
             }
-            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bf != null) bf.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         JSONObject jsonResult = null;
